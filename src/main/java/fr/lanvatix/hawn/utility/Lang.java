@@ -55,7 +55,8 @@ public final class Lang {
         public void onJoin(PlayerJoinEvent e) {
             Player player = e.getPlayer();
             // The saved choice is loaded before the locale check, so of() has it from the first
-            // message on.
+            // message on. A choice stored in MySQL reaches the player file first.
+            syncFromMySQL(player.getUniqueId().toString());
             load(player);             // the saved choice
 
             // Only an en_us locale on servers older than 1.20.2 is treated as possibly

@@ -36,8 +36,8 @@ import net.kyori.adventure.text.format.NamedTextColor;
 
 import org.bukkit.entity.Player;
 
-/** All PacketEvents calls live here. */
-final class NpcPackets {
+/** All PacketEvents calls live here, those of the holograms too (HologramPackets). */
+public final class NpcPackets {
 
     /**
      * Only static helpers; every packet goes to one player at a time through send.
@@ -48,7 +48,7 @@ final class NpcPackets {
         return PacketEvents.getAPI().getServerManager().getVersion();
     }
 
-    private static void send(Player p, PacketWrapper<?> packet) {
+    public static void send(Player p, PacketWrapper<?> packet) {
         PacketEvents.getAPI().getPlayerManager().sendPacket(p, packet);
     }
 
@@ -181,7 +181,7 @@ final class NpcPackets {
 
     // Hologram lines
     /** 1.19.4+ supports text display entities. */
-    static boolean textDisplay() {
+    public static boolean textDisplay() {
         return version().isNewerThanOrEquals(ServerVersion.V_1_19_4);
     }
 
@@ -204,21 +204,25 @@ final class NpcPackets {
         int count = Math.min(6, lines.size());
         for (int i = 0; i < count; i++) {
             int id = n.entityId - 1 - i;
-            Vector3d at = new Vector3d(n.x, n.y + 1.85 + (count - 1 - i) * 0.28, n.z);
-            // Before 1.19 armor stands use the living entity spawn packet.
-            if (version().isOlderThan(ServerVersion.V_1_19)) {
-                @SuppressWarnings("deprecation")
-                WrapperPlayServerSpawnLivingEntity spawn = new WrapperPlayServerSpawnLivingEntity(id,
-                        java.util.UUID.randomUUID(), EntityTypes.ARMOR_STAND, at,
-                        0f, 0f, 0f, new Vector3d(0, 0, 0), new ArrayList<>());
-                send(p, spawn);
-            } else {
-                send(p, new WrapperPlayServerSpawnEntity(id, Optional.of(UUID.randomUUID()),
-                        EntityTypes.ARMOR_STAND, at, 0f, 0f, 0f, 0, Optional.empty()));
-            }
-            send(p, new WrapperPlayServerEntityMetadata(id, standData(lines.get(i), true)));
+            spawnStand(p, id, new Vector3d(n.x, n.y + 1.85 + (count - 1 - i) * 0.28, n.z), lines.get(i));
         }
         return count;
+    }
+
+    /** One invisible marker armor stand showing one line. */
+    public static void spawnStand(Player p, int id, Vector3d at, String line) {
+        // Before 1.19 armor stands use the living entity spawn packet.
+        if (version().isOlderThan(ServerVersion.V_1_19)) {
+            @SuppressWarnings("deprecation")
+            WrapperPlayServerSpawnLivingEntity spawn = new WrapperPlayServerSpawnLivingEntity(id,
+                    java.util.UUID.randomUUID(), EntityTypes.ARMOR_STAND, at,
+                    0f, 0f, 0f, new Vector3d(0, 0, 0), new ArrayList<>());
+            send(p, spawn);
+        } else {
+            send(p, new WrapperPlayServerSpawnEntity(id, Optional.of(UUID.randomUUID()),
+                    EntityTypes.ARMOR_STAND, at, 0f, 0f, 0f, 0, Optional.empty()));
+        }
+        send(p, new WrapperPlayServerEntityMetadata(id, standData(line, true)));
     }
 
     /** Sends new text without despawning, so no flicker. */
@@ -239,7 +243,7 @@ final class NpcPackets {
     /**
      * With all false only the text is sent; billboard and flags were already set at spawn.
      */
-    private static List<EntityData<?>> displayData(String text, boolean all) {
+    public static List<EntityData<?>> displayData(String text, boolean all) {
         // metadata indexes are one lower before 1.20.2
         int o = version().isNewerThanOrEquals(ServerVersion.V_1_20_2) ? 0 : -1;
         List<EntityData<?>> data = new ArrayList<>();
@@ -256,7 +260,7 @@ final class NpcPackets {
      * An empty line still keeps its stand, but it sends no custom name and hides the name, which
      * leaves a blank gap.
      */
-    private static List<EntityData<?>> standData(String line, boolean all) {
+    public static List<EntityData<?>> standData(String line, boolean all) {
         List<EntityData<?>> data = new ArrayList<>();
         boolean empty = line.isEmpty();
         if (all) {

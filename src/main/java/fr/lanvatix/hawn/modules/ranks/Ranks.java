@@ -33,6 +33,8 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerChangedWorldEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.event.server.PluginDisableEvent;
+import org.bukkit.event.server.PluginEnableEvent;
 import org.bukkit.permissions.Permission;
 import org.bukkit.permissions.PermissionDefault;
 import org.bukkit.plugin.PluginManager;
@@ -843,6 +845,17 @@ public final class Ranks implements Listener {
         // sees everyone else's team as well as its own.
         if (tablist) sendTeamsTo(p);
         refresh(p, true);
+    }
+
+    /** A tab plugin enabled or disabled: checked on the next tick, once it is. */
+    @EventHandler
+    public void onPlugin(PluginEnableEvent e) {
+        if (Arrays.asList(TAB_PLUGINS).contains(e.getPlugin().getName())) Tasks.next(Ranks::recheckPlugins);
+    }
+
+    @EventHandler
+    public void onPlugin(PluginDisableEvent e) {
+        if (Arrays.asList(TAB_PLUGINS).contains(e.getPlugin().getName())) Tasks.next(Ranks::recheckPlugins);
     }
 
     @EventHandler

@@ -1,0 +1,56 @@
+package fr.lanvatix.hawn.utility.config.configs.customjoinitem;
+
+import fr.lanvatix.hawn.utility.config.ConfigDefaults;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.plugin.Plugin;
+
+/** The switch of the lobby bow: CustomJoinItem/Special-LobbyBow.yml. */
+public class SpecialCjiLobbyBow {
+
+    private static Plugin pl;
+    private static File file;
+    private static YamlConfiguration Config;
+
+    public static void loadConfig(Plugin plugin) {
+        pl = plugin;
+        file = new File(pl.getDataFolder(), "CustomJoinItem/Special-LobbyBow.yml");
+        Config = YamlConfiguration.loadConfiguration(file);
+        if (!pl.getDataFolder().exists()) {
+            pl.getDataFolder().mkdir();
+        }
+        create();
+    }
+
+    public static File getFile() {
+        return file;
+    }
+
+    public static YamlConfiguration getConfig() {
+        return Config;
+    }
+
+    public static void reloadConfig() {
+        loadConfig(pl);
+    }
+
+    public static void saveConfigFile() {
+        try {
+            Config.save(file);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void create() {
+        YamlConfiguration loaded = Config;
+        Config = new YamlConfiguration();
+        Config.options().header("The lobby bow of the join items: edit this file then /hawn reload.");
+        Config.set("LobbyBow.Enable", false);
+        Config = ConfigDefaults.apply(file, loaded, Config);
+    }
+
+}

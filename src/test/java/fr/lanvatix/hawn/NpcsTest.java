@@ -1,0 +1,106 @@
+package fr.lanvatix.hawn;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import standin.StandInServer;
+
+/** NPCs (job 3): the npc command, their packets per player and their clicks, on the stand-in server. */
+class NpcsTest {
+
+    @TempDir
+    Path dir;
+    StandInServer server;
+
+    @BeforeEach
+    void start() {
+        server = StandInServer.start(dir.toFile(), new File(System.getProperty("hawn.jar")));
+        server.run("join Steve");
+        server.run("op Steve");
+    }
+
+    @AfterEach
+    void stop() {
+        server.stop();
+    }
+
+    private static void has(List<String> out, String text) {
+        assertTrue(out.stream().anyMatch(l -> l.contains(text)), text + " not in " + out);
+    }
+
+    private static void hasNot(List<String> out, String text) {
+        assertTrue(out.stream().noneMatch(l -> l.contains(text)), text + " in " + out);
+    }
+
+    @Test
+    void createSpawnsForNearPlayersOnlyAndWalkingAwayDestroys() {
+        server.run("join Far");
+        server.run("Far move 200 64 200");
+        has(server.run("Steve /hawn npc create guide &eHello//n&7there"), "The NPC &eguide &7is created");
+        assertTrue(Files.exists(dir.resolve("plugins/Hawn/NPCs/guide.yml")));
+
+        List<String> out = server.run("tick 30");
+        has(out, "[Steve] packet: SpawnEntity id=1900000000 type=PLAYER at 0.0 64.0 0.0");
+        has(out, "[Steve] packet: EntityMetadata id=1899999999 15=3 27=1 23=\"&eHello\\n&7there\"");
+        has(out, "[Steve] packet: EntityHeadLook id=1900000000");
+        hasNot(out, "[Far] packet");
+
+        server.run("Steve move 100 64 100");
+        has(server.run("tick 5"), "[Steve] packet: DestroyEntities ids=1900000000,1899999999");
+    }
+
+    @Test
+    void rightClickRunsItsActionsOnceWithinTheGuard() throws Exception {
+        server.run("Steve /hawn npc create guide");
+        server.run("Steve /hawn npc addaction guide right [send-actionbar]: hi");
+        server.run("tick 30");
+        List<String> out = new ArrayList<>(server.run("Steve interact-entity 1900000000"));
+        out.addAll(server.run("Steve interact-entity 1900000000"));
+        out.addAll(server.run("tick 1"));
+        assertEquals(1, out.stream().filter(l -> l.equals("[Steve] actionbar: &fhi")).count(), out.toString());
+        // no left-click actions: an attack after the guard runs nothing
+        Thread.sleep(450);
+        out = server.run("Steve attack-entity 1900000000");
+        out.addAll(server.run("tick 1"));
+        hasNot(out, "actionbar");
+    }
+
+    @Test
+    void removeActionByNumberAndBadSide() throws Exception {
+        server.run("Steve /hawn npc create guide");
+        server.run("Steve /hawn npc addaction guide right second");
+        has(server.run("console hawn npc removeaction guide right 1"), "now has &e1 right&7 click action(s)");
+        assertTrue(Files.readString(dir.resolve("plugins/Hawn/NPCs/guide.yml")).contains("Right-Click:\n  - second\n"));
+        has(server.run("console hawn npc removeaction guide right 2"), "has no right click action &e2");
+        has(server.run("console hawn npc removeaction guide up 1"), "Write left (left click) or right (right click)");
+    }
+
+    @Test
+    void badNameAndConsoleCreate() {
+        has(server.run("Steve /hawn npc create bad.name"), "The name of an NPC: letters, numbers, _ and -");
+        assertFalse(Files.exists(dir.resolve("plugins/Hawn/NPCs/bad.name.yml")));
+        has(server.run("console hawn npc create guide"), "/hawn npc create <name> [name above]");
+    }
+
+    @Test
+    void withoutPacketEventsEverySubCommandSaysSo(@TempDir Path other) {
+        server.stop();
+        server = StandInServer.start(other.toFile(), new File(System.getProperty("hawn.jar")), "--no-packetevents");
+        for (String sub : new String[]{"create guide", "delete guide", "list", "info guide", "movehere guide", "rename guide x",
+                "skin guide Notch", "addaction guide right x", "removeaction guide right 1", "enable guide", "disable guide"}) {
+            has(server.run("console hawn npc " + sub), "The NPCs need the plugin &ePacketEvents");
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Bukkit API (org.bukkit.command.CommandException): a command that failed.
+package org.bukkit.command;
+
+public class CommandException extends RuntimeException {
+
+    public CommandException(String message) {
+        super(message);
+    }
+
+    public CommandException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

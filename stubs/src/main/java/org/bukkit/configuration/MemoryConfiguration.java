@@ -1,0 +1,35 @@
+// Stand-in for the Bukkit API: org.bukkit.configuration.MemoryConfiguration.
+package org.bukkit.configuration;
+
+/** A configuration held in memory, with an optional configuration of defaults. */
+public class MemoryConfiguration extends MemorySection implements Configuration {
+
+    protected Configuration defaults;
+    protected ConfigurationOptions options;
+
+    @Override
+    public void addDefault(String path, Object value) {
+        if (defaults == null) {
+            defaults = new MemoryConfiguration();
+        }
+        defaults.set(path, value);
+    }
+
+    @Override
+    public void setDefaults(Configuration defaults) {
+        this.defaults = defaults;
+    }
+
+    @Override
+    public Configuration getDefaults() {
+        return defaults;
+    }
+
+    @Override
+    public ConfigurationOptions options() {
+        if (options == null) {
+            options = new ConfigurationOptions();
+        }
+        return options;
+    }
+}

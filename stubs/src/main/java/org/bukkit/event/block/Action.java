@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API: org.bukkit.event.block.Action.
+package org.bukkit.event.block;
+
+/** What a player's click in PlayerInteractEvent did. */
+public enum Action {
+    LEFT_CLICK_BLOCK, RIGHT_CLICK_BLOCK, LEFT_CLICK_AIR, RIGHT_CLICK_AIR, PHYSICAL
+}
