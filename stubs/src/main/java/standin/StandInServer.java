@@ -323,12 +323,12 @@ public final class StandInServer implements Server {
 
     @Override
     public String getVersion() {
-        return "git-StandIn (MC: 1.21.1)";
+        return "git-StandIn (MC: 1.21.4)";
     }
 
     @Override
     public String getBukkitVersion() {
-        return "1.21.1-R0.1-SNAPSHOT";
+        return "1.21.4-R0.1-SNAPSHOT";
     }
 
     @Override

@@ -3,7 +3,6 @@ package fr.lanvatix.hawn.utility;
 import fr.lanvatix.hawn.hook.HooksManager;
 import fr.lanvatix.hawn.modules.menus.Menus;
 
-import java.util.Locale;
 import java.util.logging.Level;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -51,6 +51,7 @@ public class RanksConfig {
     private static void create() {
         YamlConfiguration loaded = Config;
         Config = new YamlConfiguration();
+        Config.options().header("The ranks of Hawn: edit this file then /hawn reload.");
 
         // AUTO: the tab list and the heads are left to TAB or NametagEdit when one is enabled.
         Config.set("Ranks.Enable", "AUTO");

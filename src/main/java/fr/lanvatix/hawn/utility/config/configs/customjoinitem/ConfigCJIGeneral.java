@@ -54,6 +54,7 @@ public class ConfigCJIGeneral {
     private static void create() {
         YamlConfiguration loaded = Config;
         Config = new YamlConfiguration();
+        Config.options().header("The join items of Hawn: edit this file then /hawn reload.");
         Config.set("Custom-Join-Item.Enable", true);
         // true: each item also needs hawn.use.cji.item.<item>, besides hawn.use.customjoinitem.
         Config.set("Custom-Join-Item.General-Option.Use_Permission_Per_Item", false);

@@ -96,6 +96,8 @@ public class ConfigMMsg {
         Config.set("Custom-Join-Item.Error.PearlMount.Time.Enable", true);
         Config.set("Custom-Join-Item.Error.PearlMount.Time.Messages", Arrays.asList("%prefix% &cWait a moment before using the pearl mount again"));
 
+        Config.set("Anti-Advertising.Blocked", Arrays.asList("%prefix% &cNo advertising: &e%arg 1%"));
+
         Config.set("Parkours.Run.Started", Arrays.asList("[send-actionbar]: &aParkour &e%arg 1% &astarted, go!"));
         Config.set("Parkours.Run.Checkpoint", Arrays.asList("[send-actionbar]: &aCheckpoint &e%arg 1%&7/&e%arg 2% &7- &e%arg 3%"));
         Config.set("Parkours.Run.Missing-Checkpoint", Arrays.asList("%prefix% &cReach the checkpoint &e%arg 1% &cfirst"));
