@@ -68,6 +68,7 @@ public class SQL implements Listener {
             // closing anyway
         }
         connection = null;
+        cache.clear();
     }
 
     /**
@@ -87,7 +88,7 @@ public class SQL implements Listener {
         }
     }
 
-    /** The single quotes of a value doubled, for a value written between quotes. */
+    /** The backslashes and single quotes of a value doubled, for a value written between quotes. */
     public static String q(String value) {
         return value.replace("\\", "\\\\").replace("'", "''");
     }
@@ -146,6 +147,8 @@ public class SQL implements Listener {
     /** Reads the rows of the joining player into the cache, off the main thread. */
     @EventHandler
     public void onPreLogin(AsyncPlayerPreLoginEvent e) {
+        // An old connection, left registered by a reload, and the YAML-only mode read nothing.
+        if (Main.getInstance().getSql() != this || useyamllistplayer) return;
         String uuid = e.getUniqueId().toString();
         for (String table : CACHED) {
             cache.remove(table + "/" + uuid);

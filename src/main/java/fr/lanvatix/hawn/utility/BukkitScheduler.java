@@ -5,6 +5,7 @@ import fr.lanvatix.hawn.Main;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
 import org.bukkit.scheduler.BukkitTask;
 
 /**
@@ -50,9 +51,10 @@ public class BukkitScheduler implements Scheduler {
     public Task entity(Entity entity, Runnable task, Runnable retired, long delay, long period) {
         // The entity lives on the main thread too. Once it is removed, the task ends and retired
         // runs instead, as on Folia; the task is planned before it first runs, so self is set.
+        // A player stays the same entity through death and respawn: only quitting removes it.
         final Task[] self = new Task[1];
         self[0] = global(() -> {
-            if (entity.isValid()) {
+            if (entity instanceof Player ? ((Player) entity).isOnline() : entity.isValid()) {
                 task.run();
                 return;
             }

@@ -51,7 +51,10 @@ public final class ConfigDefaults {
             changed = true;
         }
 
-        if (changed) {
+        // A file with text but no key could not be read: it is left for its owner to mend, not
+        // replaced by the defaults, which serve until then.
+        boolean unreadable = file.length() > 0 && loaded.getKeys(false).isEmpty();
+        if (changed && !unreadable) {
             file.getAbsoluteFile().getParentFile().mkdirs();
             try {
                 loaded.save(file);
