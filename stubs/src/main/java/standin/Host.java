@@ -1,4 +1,4 @@
-// Stand-in server: the host lines (SERVER.md), what players and the console do on a Minecraft server, each turned
+// Stand-in server: the host lines (README), what players and the console do on a Minecraft server, each turned
 // into the events and effects the server would give.
 package standin;
 

@@ -1,5 +1,5 @@
 // Stand-in for a player on the Minecraft server (org.bukkit.entity.Player): each effect of the plugin on the player
-// prints one line "[<player>] <kind>: <text>" (SERVER.md).
+// prints one line "[<player>] <kind>: <text>" (README).
 package standin;
 
 import java.io.ByteArrayInputStream;

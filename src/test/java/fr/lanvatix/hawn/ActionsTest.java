@@ -3,7 +3,6 @@ package fr.lanvatix.hawn;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -45,7 +44,7 @@ class ActionsTest {
                 "    - '[delay[4]]: [language]: client'",
                 "    - '[delay[4]]: {lang_menu.back}'",
                 ""));
-        server = StandInServer.start(dir.toFile(), new File(System.getProperty("hawn.jar")));
+        server = Hawn.start(dir);
     }
 
     @AfterAll

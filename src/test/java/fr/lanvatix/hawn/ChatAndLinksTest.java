@@ -1,9 +1,9 @@
 package fr.lanvatix.hawn;
 
+import static fr.lanvatix.hawn.Hawn.has;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.lang.reflect.Method;
 import java.net.URI;
 import java.nio.file.Files;
@@ -28,17 +28,13 @@ class ChatAndLinksTest {
 
     @BeforeAll
     static void start() {
-        server = StandInServer.start(dir.toFile(), new File(System.getProperty("hawn.jar")));
+        server = Hawn.start(dir);
         server.run("join Steve");
     }
 
     @AfterAll
     static void stop() {
         server.stop();
-    }
-
-    private static void has(List<String> out, String text) {
-        assertTrue(out.stream().anyMatch(l -> l.contains(text)), text + " not in " + out);
     }
 
     private static void edit(String file, String from, String to) throws Exception {

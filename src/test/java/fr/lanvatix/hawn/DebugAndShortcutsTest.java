@@ -1,9 +1,8 @@
 package fr.lanvatix.hawn;
 
+import static fr.lanvatix.hawn.Hawn.has;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -27,7 +26,7 @@ class DebugAndShortcutsTest {
 
     @BeforeAll
     static void start() {
-        server = StandInServer.start(dir.toFile(), new File(System.getProperty("hawn.jar")), "--plugin", "npc", "--plugin", "menu:off");
+        server = Hawn.start(dir, "--plugin", "npc", "--plugin", "menu:off");
         server.run("tick");
         server.run("join Steve");
         server.run("op Steve");
@@ -36,10 +35,6 @@ class DebugAndShortcutsTest {
     @AfterAll
     static void stop() {
         server.stop();
-    }
-
-    private static void has(List<String> out, String text) {
-        assertTrue(out.stream().anyMatch(l -> l.contains(text)), text + " not in " + out);
     }
 
     @Test

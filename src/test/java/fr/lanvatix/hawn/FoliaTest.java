@@ -1,5 +1,6 @@
 package fr.lanvatix.hawn;
 
+import static fr.lanvatix.hawn.Hawn.has;
 import static fr.lanvatix.hawn.StartTest.LATER;
 import static fr.lanvatix.hawn.StartTest.ONCE;
 import static fr.lanvatix.hawn.StartTest.TIMER;
@@ -7,9 +8,7 @@ import static fr.lanvatix.hawn.StartTest.task;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.nio.file.Path;
 import java.util.List;
@@ -38,7 +37,7 @@ class FoliaTest {
     @BeforeAll
     static void start() {
         int from = Out.lines().size();
-        server = StandInServer.start(dir.toFile(), new File(System.getProperty("hawn.jar")), "--folia");
+        server = Hawn.start(dir, "--folia");
         started = List.copyOf(Out.lines().subList(from, Out.lines().size()));
         server.run("join Steve");
         server.run("op Steve");
@@ -47,10 +46,6 @@ class FoliaTest {
     @AfterAll
     static void stop() {
         server.stop();
-    }
-
-    private static void has(List<String> out, String text) {
-        assertTrue(out.stream().anyMatch(l -> l.contains(text)), text + " not in " + out);
     }
 
     private static Object tasks(String name, Class<?>[] types, Object... args) throws Exception {

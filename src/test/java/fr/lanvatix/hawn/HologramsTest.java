@@ -1,9 +1,10 @@
 package fr.lanvatix.hawn;
 
+import static fr.lanvatix.hawn.Hawn.has;
+import static fr.lanvatix.hawn.Hawn.hasNot;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ class HologramsTest {
 
     @BeforeEach
     void start() {
-        server = StandInServer.start(dir.toFile(), new File(System.getProperty("hawn.jar")));
+        server = Hawn.start(dir);
         server.run("join Steve");
         server.run("op Steve");
     }
@@ -33,14 +34,6 @@ class HologramsTest {
     @AfterEach
     void stop() {
         server.stop();
-    }
-
-    private static void has(List<String> out, String text) {
-        assertTrue(out.stream().anyMatch(l -> l.contains(text)), text + " not in " + out);
-    }
-
-    private static void hasNot(List<String> out, String text) {
-        assertTrue(out.stream().noneMatch(l -> l.contains(text)), text + " in " + out);
     }
 
     @Test

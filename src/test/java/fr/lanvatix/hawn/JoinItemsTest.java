@@ -1,8 +1,8 @@
 package fr.lanvatix.hawn;
 
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static fr.lanvatix.hawn.Hawn.has;
+import static fr.lanvatix.hawn.Hawn.hasNot;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -27,20 +27,12 @@ class JoinItemsTest {
 
     @BeforeAll
     static void start() {
-        server = StandInServer.start(dir.toFile(), new File(System.getProperty("hawn.jar")));
+        server = Hawn.start(dir);
     }
 
     @AfterAll
     static void stop() {
         server.stop();
-    }
-
-    private static void has(List<String> out, String text) {
-        assertTrue(out.stream().anyMatch(l -> l.contains(text)), text + " not in " + out);
-    }
-
-    private static void hasNot(List<String> out, String text) {
-        assertTrue(out.stream().noneMatch(l -> l.contains(text)), text + " in " + out);
     }
 
     @Test

@@ -3,7 +3,6 @@ package fr.lanvatix.hawn;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -30,7 +29,7 @@ class LanguagesTest {
         Files.writeString(hawn.resolve("Translations/fr_FR.yml"), "t:\n  a: fr-a\n");
         Files.writeString(hawn.resolve("Translations/de_DE.yml"), "t:\n  a: de-a\n  b: de-b\n");
         Files.writeString(hawn.resolve("Translations/en_US.yml"), "t:\n  a: en-a\n  b: en-b\n  c: en-c\n");
-        server = StandInServer.start(dir.toFile(), new File(System.getProperty("hawn.jar")));
+        server = Hawn.start(dir);
     }
 
     @AfterAll

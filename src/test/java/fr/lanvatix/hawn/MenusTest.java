@@ -1,10 +1,10 @@
 package fr.lanvatix.hawn;
 
+import static fr.lanvatix.hawn.Hawn.has;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -25,7 +25,7 @@ class MenusTest {
 
     @BeforeAll
     static void start() throws Exception {
-        server = StandInServer.start(dir.toFile(), new File(System.getProperty("hawn.jar")));
+        server = Hawn.start(dir);
         // Written after the first start, which writes the default menus
         Files.writeString(dir.resolve("plugins/Hawn/Menus/test.yml"), String.join("\n",
                 "Title: '&8Test'",
@@ -73,10 +73,6 @@ class MenusTest {
     @AfterAll
     static void stop() {
         server.stop();
-    }
-
-    private static void has(List<String> out, String text) {
-        assertTrue(out.stream().anyMatch(l -> l.contains(text)), text + " not in " + out);
     }
 
     private static String slot(List<String> out, String player, int slot) {

@@ -51,7 +51,7 @@ class MySqlTest {
         Files.createDirectories(dir.resolve("plugins/Hawn"));
         general.save(dir.resolve("plugins/Hawn/general.yml").toFile());
 
-        server = StandInServer.start(dir.toFile(), new File(System.getProperty("hawn.jar")));
+        server = Hawn.start(dir);
         // the records table is made by the load's read of the database
         server.run("tick");
         server.run("join Steve");

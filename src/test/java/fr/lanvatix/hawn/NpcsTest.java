@@ -1,10 +1,11 @@
 package fr.lanvatix.hawn;
 
+import static fr.lanvatix.hawn.Hawn.has;
+import static fr.lanvatix.hawn.Hawn.hasNot;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ class NpcsTest {
 
     @BeforeEach
     void start() {
-        server = StandInServer.start(dir.toFile(), new File(System.getProperty("hawn.jar")));
+        server = Hawn.start(dir);
         server.run("join Steve");
         server.run("op Steve");
     }
@@ -34,14 +35,6 @@ class NpcsTest {
     @AfterEach
     void stop() {
         server.stop();
-    }
-
-    private static void has(List<String> out, String text) {
-        assertTrue(out.stream().anyMatch(l -> l.contains(text)), text + " not in " + out);
-    }
-
-    private static void hasNot(List<String> out, String text) {
-        assertTrue(out.stream().noneMatch(l -> l.contains(text)), text + " in " + out);
     }
 
     @Test
@@ -97,7 +90,7 @@ class NpcsTest {
     @Test
     void withoutPacketEventsEverySubCommandSaysSo(@TempDir Path other) {
         server.stop();
-        server = StandInServer.start(other.toFile(), new File(System.getProperty("hawn.jar")), "--no-packetevents");
+        server = Hawn.start(other, "--no-packetevents");
         for (String sub : new String[]{"create guide", "delete guide", "list", "info guide", "movehere guide", "rename guide x",
                 "skin guide Notch", "addaction guide right x", "removeaction guide right 1", "enable guide", "disable guide"}) {
             has(server.run("console hawn npc " + sub), "The NPCs need the plugin &ePacketEvents");

@@ -1,9 +1,10 @@
 package fr.lanvatix.hawn;
 
+import static fr.lanvatix.hawn.Hawn.has;
+import static fr.lanvatix.hawn.Hawn.hasNot;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -24,7 +25,7 @@ class ParkoursTest {
 
     @BeforeAll
     static void start() throws Exception {
-        server = StandInServer.start(dir.toFile(), new File(System.getProperty("hawn.jar")));
+        server = Hawn.start(dir);
         server.run("join Steve");
         server.run("op Steve");
         // start 0, checkpoints 5 and 10, end 15
@@ -44,14 +45,6 @@ class ParkoursTest {
     @AfterAll
     static void stop() {
         server.stop();
-    }
-
-    private static void has(List<String> out, String text) {
-        assertTrue(out.stream().anyMatch(l -> l.contains(text)), text + " not in " + out);
-    }
-
-    private static void hasNot(List<String> out, String text) {
-        assertTrue(out.stream().noneMatch(l -> l.contains(text)), text + " in " + out);
     }
 
     /** A whole run on jump; the ms waited before the end. */

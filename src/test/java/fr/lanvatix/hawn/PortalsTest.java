@@ -1,9 +1,9 @@
 package fr.lanvatix.hawn;
 
+import static fr.lanvatix.hawn.Hawn.has;
+import static fr.lanvatix.hawn.Hawn.hasNot;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -27,7 +27,7 @@ class PortalsTest {
 
     @BeforeAll
     static void start() {
-        server = StandInServer.start(dir.toFile(), new File(System.getProperty("hawn.jar")));
+        server = Hawn.start(dir);
         server.run("join Steve");
         server.run("op Steve");
     }
@@ -35,14 +35,6 @@ class PortalsTest {
     @AfterAll
     static void stop() {
         server.stop();
-    }
-
-    private static void has(List<String> out, String text) {
-        assertTrue(out.stream().anyMatch(l -> l.contains(text)), text + " not in " + out);
-    }
-
-    private static void hasNot(List<String> out, String text) {
-        assertTrue(out.stream().noneMatch(l -> l.contains(text)), text + " in " + out);
     }
 
     /** A portal from x1 y1 z1 to x2 y2 z2 of the world, made by Steve's pos1 and pos2. */

@@ -1,8 +1,8 @@
 package fr.lanvatix.hawn;
 
+import static fr.lanvatix.hawn.Hawn.has;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ class RanksTest {
 
     @BeforeAll
     static void start() {
-        server = StandInServer.start(dir.toFile(), new File(System.getProperty("hawn.jar")));
+        server = Hawn.start(dir);
         server.run("join Steve");
         server.run("op Steve");
     }
@@ -35,10 +35,6 @@ class RanksTest {
     @AfterAll
     static void stop() {
         server.stop();
-    }
-
-    private static void has(List<String> out, String text) {
-        assertTrue(out.stream().anyMatch(l -> l.contains(text)), text + " not in " + out);
     }
 
     private static String ranksFile() throws Exception {

@@ -1,5 +1,6 @@
 package fr.lanvatix.hawn;
 
+import static fr.lanvatix.hawn.Hawn.has;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -28,7 +29,7 @@ class SetupTest {
 
     @BeforeAll
     static void start() {
-        server = StandInServer.start(dir.toFile(), new File(System.getProperty("hawn.jar")));
+        server = Hawn.start(dir);
         server.run("join Steve");
         server.run("op Steve");
     }
@@ -36,10 +37,6 @@ class SetupTest {
     @AfterAll
     static void stop() {
         server.stop();
-    }
-
-    private static void has(List<String> out, String text) {
-        assertTrue(out.stream().anyMatch(l -> l.contains(text)), text + " not in " + out);
     }
 
     private static List<String> slots(List<String> out) {

@@ -1,9 +1,9 @@
 package fr.lanvatix.hawn;
 
+import static fr.lanvatix.hawn.Hawn.has;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -33,7 +33,7 @@ class StartTest {
     @BeforeAll
     static void start() {
         int from = Out.lines().size();
-        server = StandInServer.start(dir.toFile(), new File(System.getProperty("hawn.jar")));
+        server = Hawn.start(dir);
         started = List.copyOf(Out.lines().subList(from, Out.lines().size()));
         server.run("join Steve");
         server.run("op Steve");
@@ -42,10 +42,6 @@ class StartTest {
     @AfterAll
     static void stop() {
         server.stop();
-    }
-
-    private static void has(List<String> out, String text) {
-        assertTrue(out.stream().anyMatch(l -> l.contains(text)), text + " not in " + out);
     }
 
     /** Calls a static method of Tasks, in the plugin's class loader. */

@@ -1,4 +1,4 @@
-package fr.Lanvatix.Hawn.Utility;
+package fr.lanvatix.hawn.utility;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
