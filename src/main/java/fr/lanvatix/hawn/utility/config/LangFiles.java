@@ -58,6 +58,18 @@ public final class LangFiles {
     }
 
     /**
+     * The configuration of the server: the file of its language below <i>Messages&#47;</i> when it has
+     * one, reading the English configuration for every message it lacks; the English one otherwise.
+     */
+    public static YamlConfiguration server(Plugin pl, String name, YamlConfiguration english) {
+        File own = new File(pl.getDataFolder(), "Messages/" + Lang.server() + "/" + name);
+        if (Lang.server().equals("en_US") || !own.exists()) return english;
+        YamlConfiguration config = YamlConfiguration.loadConfiguration(own);
+        config.setDefaults(english);
+        return config;
+    }
+
+    /**
      * The configuration of a player: theirs when they speak a language which the command
      * knows, the one of the server otherwise.
      */

@@ -1,6 +1,5 @@
 package fr.lanvatix.hawn.utility.config.configs.messages;
 
-import fr.lanvatix.hawn.utility.Lang;
 import fr.lanvatix.hawn.utility.config.ConfigDefaults;
 import fr.lanvatix.hawn.utility.config.LangFiles;
 
@@ -36,12 +35,7 @@ public class ConfigMAdmin {
         }
         create();
 
-        File own = new File(pl.getDataFolder(), "Messages/" + Lang.server() + "/Admin.yml");
-        server = Config;
-        if (!Lang.server().equals("en_US") && own.exists()) {
-            server = YamlConfiguration.loadConfiguration(own);
-            server.setDefaults(Config);
-        }
+        server = LangFiles.server(pl, "Admin.yml", Config);
         byLanguage = LangFiles.load(pl, "Admin.yml", server);
     }
 

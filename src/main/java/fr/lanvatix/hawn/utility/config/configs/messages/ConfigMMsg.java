@@ -1,6 +1,5 @@
 package fr.lanvatix.hawn.utility.config.configs.messages;
 
-import fr.lanvatix.hawn.utility.Lang;
 import fr.lanvatix.hawn.utility.config.ConfigDefaults;
 import fr.lanvatix.hawn.utility.config.LangFiles;
 
@@ -36,12 +35,7 @@ public class ConfigMMsg {
         }
         create();
 
-        File own = new File(pl.getDataFolder(), "Messages/" + Lang.server() + "/Messages.yml");
-        server = Config;
-        if (!Lang.server().equals("en_US") && own.exists()) {
-            server = YamlConfiguration.loadConfiguration(own);
-            server.setDefaults(Config);
-        }
+        server = LangFiles.server(pl, "Messages.yml", Config);
         byLanguage = LangFiles.load(pl, "Messages.yml", server);
     }
 
