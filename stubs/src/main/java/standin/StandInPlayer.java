@@ -50,6 +50,8 @@ public final class StandInPlayer extends StandInEntity implements Player {
     boolean online = true;
     boolean dead;
     String locale = "en_us";
+    private boolean allowFlight;
+    private float walkSpeed = 0.2F;
     /** Permissions set on the player (the host's perm line), over the defaults. */
     final Map<String, Boolean> permissions = new HashMap<>();
     private final Set<UUID> hidden = new HashSet<>();
@@ -199,12 +201,30 @@ public final class StandInPlayer extends StandInEntity implements Player {
 
     @Override
     public boolean getAllowFlight() {
-        return false;
+        return allowFlight;
+    }
+
+    @Override
+    public void setAllowFlight(boolean flight) {
+        allowFlight = flight;
+        print("flight", flight ? "allowed" : "not allowed");
+    }
+
+    /** No flight is simulated: a stop is only printed. */
+    @Override
+    public void setFlying(boolean flying) {
+        if (!flying) print("flight", "stopped");
     }
 
     @Override
     public float getWalkSpeed() {
-        return 0.2F;
+        return walkSpeed;
+    }
+
+    @Override
+    public void setWalkSpeed(float speed) {
+        walkSpeed = speed;
+        print("walk-speed", Out.num(speed));
     }
 
     @Override

@@ -4,6 +4,7 @@ import fr.lanvatix.hawn.command.CommandConflicts;
 import fr.lanvatix.hawn.command.SafeCommands;
 import fr.lanvatix.hawn.command.commands.HawnCommand;
 import fr.lanvatix.hawn.command.commands.HawnShortcutCommand;
+import fr.lanvatix.hawn.command.commands.OptionCommand;
 import fr.lanvatix.hawn.command.commands.tab.HawnTabCompletion;
 import fr.lanvatix.hawn.modules.ServerLinks;
 import fr.lanvatix.hawn.modules.admin.SetupUtils.SetupModules;
@@ -104,9 +105,11 @@ public class Main extends JavaPlugin {
         Translations.load();
         loadModules();
 
+        // The profile menu's toggles: the command, and the visibility stage on join and quit.
+        OptionCommand option = new OptionCommand();
         for (Listener listener : new Listener[]{new Lang.Events(), new Menus(), new Npcs.Events(), new Holograms.Events(),
                 new Parkours.Events(), new Portals.Events(), new PortalBlocks(), new Ranks(), new SetupModules(),
-                new CustomJoinItem(), new JoinItemGuard(), new SpecialIteGrappling(), new SpecialItePearlMount(), new OnChat()}) {
+                new CustomJoinItem(), new JoinItemGuard(), new SpecialIteGrappling(), new SpecialItePearlMount(), new OnChat(), option}) {
             getServer().getPluginManager().registerEvents(listener, this);
         }
         // The join counts of the player files, and the proxy's channel: [bungee] and %bungee_<server>%.
@@ -122,6 +125,7 @@ public class Main extends JavaPlugin {
         for (String sub : SHORT_COMMANDS) {
             commands.register("hawn", new HawnShortcutCommand(sub, sub));
         }
+        commands.register("hawn", option);
         // Once every plugin is enabled: the first tick.
         Tasks.next(CommandConflicts::afterStartup);
 

@@ -1,6 +1,7 @@
 package fr.lanvatix.hawn;
 
 import static fr.lanvatix.hawn.Hawn.has;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -67,6 +68,44 @@ class RanksTest {
         server.run("join Bob.x");
         has(server.run("Steve /hawn rank set Bob.x vip"), "&eBob.x &7now has the rank &evip");
         assertTrue(ranksFile().contains(Bukkit.getPlayerExact("Bob.x").getUniqueId() + ": vip"), ranksFile());
+    }
+
+    @Test
+    void theListCountsOnlinePlayersAndAFileWithAMistakeIsLeftAsWritten() throws Exception {
+        server.run("join Erin");
+        server.run("Steve /hawn rank set Erin vip");
+        has(server.run("Steve /hawn rank list"), "&evip &7(priority 50) &r&6[VIP] vip &e* &8| &7online: &f1");
+        server.run("quit Erin");
+
+        Path file = dir.resolve("plugins/Hawn/Ranks.yml");
+        String kept = Files.readString(file);
+        Files.writeString(file, "Ranks:\n  Default-Rank: [player\n");
+        server.run("console hawn reload");
+        assertEquals("Ranks:\n  Default-Rank: [player\n", Files.readString(file));
+        has(server.run("Steve /hawn rank list"), "&e0 &7rank(s)");
+        Files.writeString(file, kept);
+        server.run("console hawn reload");
+    }
+
+    /** Lines of host lines run one after the other. */
+    private static List<String> run(String... lines) {
+        List<String> out = new ArrayList<>();
+        for (String line : lines) out.addAll(server.run(line));
+        return out;
+    }
+
+    @Test
+    void theProfileButtonsRunTheOptionCommandAndTheStageIsKept() {
+        run("join Gus", "op Gus", "join Fay", "Gus /profile");
+        has(run("Gus click 20", "tick 3"), "[Gus] slot 20: FEATHER x1 \"&aFly: on\"");
+        has(run("Gus click 20", "tick 3"), "[Gus] slot 20: FEATHER x1 \"&cFly: off\"");
+        has(run("Gus click 24", "tick"), "[Gus] hide: Fay");
+        has(run("Gus click 24 right", "tick"), "[Gus] show: Fay");
+        run("Gus click 24", "tick", "quit Gus");
+        has(run("join Gus", "tick"), "[Gus] hide: Fay");
+        has(server.run("Fay /option fly"), "You don't have the permission &7(hawn.command.optionplayer.fly)");
+        has(server.run("Fay /option"), "Wrong arguments. Usage: &e/option <fly|speed|pv [all]>");
+        run("quit Gus", "quit Fay");
     }
 
     /** Sets a viewer's stage through PlayerVisibility.setMode; the lines it printed. */

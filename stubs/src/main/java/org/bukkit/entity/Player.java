@@ -23,7 +23,13 @@ public interface Player extends HumanEntity, OfflinePlayer {
 
     boolean getAllowFlight();
 
+    void setAllowFlight(boolean flight);
+
+    void setFlying(boolean flying);
+
     float getWalkSpeed();
+
+    void setWalkSpeed(float speed);
 
     /** The client language, such as en_us. */
     String getLocale();

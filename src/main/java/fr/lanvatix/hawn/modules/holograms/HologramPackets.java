@@ -30,7 +30,7 @@ final class HologramPackets {
     }
 
     /** New text without a respawn. */
-    static void updateDisplay(Player p, int id, Hologram h, String text) {
+    static void updateDisplay(Player p, int id, String text) {
         NpcPackets.send(p, new WrapperPlayServerEntityMetadata(id, NpcPackets.displayData(text, false)));
     }
 

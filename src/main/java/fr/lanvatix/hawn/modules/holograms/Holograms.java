@@ -236,7 +236,7 @@ public final class Holograms {
     private static void change(Player p, Hologram h, View v, List<String> texts) {
         int id = ids.get(h.name);
         if (HologramPackets.textDisplay()) {
-            HologramPackets.updateDisplay(p, id, h, String.join("\n", texts));
+            HologramPackets.updateDisplay(p, id, String.join("\n", texts));
         } else if (texts.size() != v.texts.size()) {
             hide(p, h, v);
             show(p, h, texts);

@@ -33,7 +33,11 @@ public final class RankCommand {
             say(sender, "Ranks.List-Header", String.valueOf(Ranks.count()));
             for (Ranks.Rank r : Ranks.all().values()) {
                 int online = 0;
-                for (Player p : Bukkit.getOnlinePlayers()) if (r.equals(Ranks.rankOf(p))) online++;
+                // By name: a LuckPerms group is a new Rank of the same name (RanksLuckPerms.rankOf).
+                for (Player p : Bukkit.getOnlinePlayers()) {
+                    Ranks.Rank mine = Ranks.rankOf(p);
+                    if (mine != null && r.name.equalsIgnoreCase(mine.name)) online++;
+                }
                 say(sender, "Ranks.List-Line", r.name, String.valueOf(r.priority), r.prefix + r.name + r.suffix, String.valueOf(online));
             }
             return;

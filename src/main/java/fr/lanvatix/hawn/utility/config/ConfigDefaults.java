@@ -23,6 +23,9 @@ public final class ConfigDefaults {
      * @return the config that the holder answers from now on
      */
     public static YamlConfiguration apply(File file, YamlConfiguration loaded, YamlConfiguration defaults) {
+        // A file with text but no key could not be read: it is left for its owner to mend, not
+        // replaced by the defaults, which serve until then.
+        boolean unreadable = file.length() > 0 && loaded.getKeys(false).isEmpty();
         boolean changed = !file.exists();
         String header = loaded.options().header();
         String wanted = defaults.options().header();
@@ -51,9 +54,6 @@ public final class ConfigDefaults {
             changed = true;
         }
 
-        // A file with text but no key could not be read: it is left for its owner to mend, not
-        // replaced by the defaults, which serve until then.
-        boolean unreadable = file.length() > 0 && loaded.getKeys(false).isEmpty();
         if (changed && !unreadable) {
             file.getAbsoluteFile().getParentFile().mkdirs();
             try {

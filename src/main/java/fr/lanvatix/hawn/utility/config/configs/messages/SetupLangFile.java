@@ -6,25 +6,22 @@ import fr.lanvatix.hawn.utility.config.LangFiles;
 import java.io.File;
 import java.io.IOException;
 import java.util.Arrays;
-import java.util.Map;
 
-import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.Plugin;
 
 /**
  * The texts of the setup, in English: Messages/en_US/SetupLang.yml (edit this file then
- * /hawn reload). The translated files (Messages/de_DE/SetupLang.yml...) answer for their
- * language, English for the texts that they lack.
+ * /hawn reload). The translated file of the server language (Messages/de_DE/SetupLang.yml...)
+ * answers, English for the texts that it lacks.
  */
 public class SetupLangFile {
 
     private static Plugin pl;
     private static File file;
     private static YamlConfiguration Config;
-    /** The pack of the server language, and the pack of each language that has one. */
+    /** The pack of the server language. */
     private static YamlConfiguration server;
-    private static Map<String, YamlConfiguration> byLanguage;
 
     public static void loadConfig(Plugin plugin) {
         pl = plugin;
@@ -36,7 +33,6 @@ public class SetupLangFile {
         create();
 
         server = LangFiles.server(pl, "SetupLang.yml", Config);
-        byLanguage = LangFiles.load(pl, "SetupLang.yml", server);
     }
 
     public static File getFile() {
@@ -46,11 +42,6 @@ public class SetupLangFile {
     /** The messages in the server language. */
     public static YamlConfiguration getConfig() {
         return server;
-    }
-
-    /** The messages in the language of the sender. */
-    public static YamlConfiguration getConfig(CommandSender sender) {
-        return LangFiles.of(byLanguage, server, sender);
     }
 
     public static void reloadConfig() {
