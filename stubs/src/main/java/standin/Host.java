@@ -247,10 +247,12 @@ final class Host {
         }
     }
 
+    /** The move, unless a listener cancels it or teleports the player during it (the teleport wins). */
     private void move(StandInPlayer p, Location to) {
+        Location before = p.location;
         PlayerMoveEvent e = new PlayerMoveEvent(p, p.getLocation(), to);
         call(e);
-        if (!e.isCancelled()) {
+        if (!e.isCancelled() && p.location == before) {
             p.moveTo(e.getTo());
         }
     }

@@ -8,6 +8,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -134,13 +135,20 @@ public final class Plugins implements PluginManager {
         }
     }
 
-    /** Each handler of the event's class or a parent of it, by priority then by registration. */
+    /**
+     * Each handler of the event's handler list, by priority then by registration: the list of the event's class or of
+     * its nearest parent that declares getHandlerList (a PlayerTeleportEvent is not a PlayerMoveEvent's).
+     */
     @Override
     public void callEvent(Event event) {
+        Class<?> list = event.getClass();
+        while (Arrays.stream(list.getDeclaredMethods()).noneMatch(m -> m.getName().equals("getHandlerList"))) {
+            list = list.getSuperclass();
+        }
         List<Handler> called = new ArrayList<>();
         synchronized (handlers) {
             for (Handler h : handlers) {
-                if (h.type.isInstance(event)) {
+                if (h.type == list) {
                     called.add(h);
                 }
             }

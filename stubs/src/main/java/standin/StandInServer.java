@@ -56,6 +56,8 @@ public final class StandInServer implements Server {
     private static final String FOLIA_CLASS = "io.papermc.paper.threadedregions.RegionizedServer";
 
     final boolean folia;
+    /** The Minecraft version it plays (--version), 1.21.4 by default. */
+    final String version;
     final File dir;
     final Plugins plugins = new Plugins(this);
     final SimpleCommandMap commandMap = new SimpleCommandMap(this);
@@ -75,20 +77,23 @@ public final class StandInServer implements Server {
     private JavaPlugin plugin;
     private URLClassLoader loader;
 
-    private StandInServer(File dir, boolean folia) {
+    private StandInServer(File dir, boolean folia, String version) {
         this.dir = dir;
         this.folia = folia;
+        this.version = version;
         world("world");
         world("world_nether");
     }
 
     /**
-     * Starts a server in dir with the plugin jar: --folia (Folia mode), --no-packetevents, --papi, and
-     * --plugin name[:off] (a stand-in plug-in declaring /name, loaded before the jar; :off for one that does not start).
+     * Starts a server in dir with the plugin jar: --folia (Folia mode), --no-packetevents, --papi,
+     * --plugin name[:off] (a stand-in plug-in declaring /name, loaded before the jar; :off for one that does not start),
+     * and --version 1.19.2 (the Minecraft version it plays).
      */
     public static StandInServer start(File dir, File pluginJar, String... options) {
         List<String> opts = Arrays.asList(options);
-        StandInServer s = new StandInServer(dir, opts.contains("--folia"));
+        int v = opts.indexOf("--version");
+        StandInServer s = new StandInServer(dir, opts.contains("--folia"), v >= 0 && v + 1 < opts.size() ? opts.get(v + 1) : "1.21.4");
         Bukkit.setServer(s);
         s.region = GLOBAL;
         try {
@@ -220,7 +225,7 @@ public final class StandInServer implements Server {
         for (int i = 0; i < args.length; i++) {
             if (args[i].equals("--dir") && i + 1 < args.length) {
                 dir = new File(args[++i]);
-            } else if (args[i].equals("--plugin") && i + 1 < args.length) {
+            } else if ((args[i].equals("--plugin") || args[i].equals("--version")) && i + 1 < args.length) {
                 options.add(args[i]);
                 options.add(args[++i]);
             } else if (args[i].startsWith("--")) {
@@ -230,7 +235,7 @@ public final class StandInServer implements Server {
             }
         }
         if (jar == null) {
-            System.err.println("usage: java -jar hawn-stubs-1.0.0-server.jar [--dir <folder>] [--folia] [--no-packetevents] [--papi] [--plugin <name>[:off]] <plugin jar>");
+            System.err.println("usage: java -jar hawn-stubs-1.0.0-server.jar [--dir <folder>] [--folia] [--no-packetevents] [--papi] [--plugin <name>[:off]] [--version <minecraft version>] <plugin jar>");
             System.exit(2);
         }
         StandInServer server = start(dir, jar, options.toArray(new String[0]));
@@ -323,12 +328,12 @@ public final class StandInServer implements Server {
 
     @Override
     public String getVersion() {
-        return "git-StandIn (MC: 1.21.4)";
+        return "git-StandIn (MC: " + version + ")";
     }
 
     @Override
     public String getBukkitVersion() {
-        return "1.21.4-R0.1-SNAPSHOT";
+        return version + "-R0.1-SNAPSHOT";
     }
 
     @Override

@@ -55,27 +55,56 @@ class HologramsTest {
         hasNot(out, "[Ann] packet: SpawnEntity");
     }
 
-    @Test
-    void animatedLineIsUpdatedNotRespawned() throws Exception {
-        Files.writeString(dir.resolve("plugins/Hawn/Holograms/anim.yml"), String.join("\n",
+    /** Holograms/anim.yml in folder with the lines, its animation dots showing one then two, read by a reload. */
+    private void animated(Path folder, String lines) throws Exception {
+        Files.writeString(folder.resolve("plugins/Hawn/Holograms/anim.yml"), String.join("\n",
                 "Location: {World: world, X: 0, Y: 65, Z: 0}",
-                "Lines: ['{anim_dots}']",
+                "Lines: [" + lines + "]",
                 "Animations:",
                 "  dots:",
                 "    refresh-time-ticks: 1",
                 "    text: [one, two]",
                 ""));
         server.run("console hawn reload");
-        has(server.run("tick 30"), "[Steve] packet: SpawnEntity id=2000000000 type=TEXT_DISPLAY");
-        // the frames follow the clock (50 ms a frame): a pass a few frames later shows the other one
+    }
+
+    /** The frames follow the clock (50 ms a frame): the passes until one a few frames later shows the other one. */
+    private List<String> nextFrame() throws Exception {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < 20 && out.stream().noneMatch(l -> l.contains("EntityMetadata")); i++) {
             Thread.sleep(70);
             out.addAll(server.run("tick 5"));
         }
+        return out;
+    }
+
+    @Test
+    void animatedLineIsUpdatedNotRespawned() throws Exception {
+        animated(dir, "'{anim_dots}'");
+        has(server.run("tick 30"), "[Steve] packet: SpawnEntity id=2000000000 type=TEXT_DISPLAY");
+        List<String> out = nextFrame();
         assertTrue(out.stream().anyMatch(l -> l.matches("\\[Steve] packet: EntityMetadata id=2000000000 23=\"(one|two)\"")), out.toString());
         hasNot(out, "SpawnEntity");
         hasNot(out, "DestroyEntities");
+    }
+
+    @Test
+    void armorStandsBefore1194WithAnimationAndLanguagePerPlayer(@TempDir Path other) throws Exception {
+        server.stop();
+        server = Hawn.start(other, "--version", "1.19.2");
+        server.run("join Steve");
+        server.run("join Ann");
+        server.run("Ann locale fr_fr");
+        animated(other, "'{lang_menu.servers}', '{anim_dots}'");
+        List<String> out = server.run("tick 30");
+        has(out, "[Steve] packet: SpawnEntity id=2000000000 type=ARMOR_STAND at 0.0 65.28 0.0");
+        has(out, "[Steve] packet: EntityMetadata id=2000000000 0=32 5=true 15=16 2=\"Servers\" 3=true");
+        has(out, "[Ann] packet: EntityMetadata id=2000000000 0=32 5=true 15=16 2=\"Serveurs\" 3=true");
+        has(out, "[Ann] packet: SpawnEntity id=1999999999 type=ARMOR_STAND at 0.0 65.0 0.0");
+        // the frame's stand gets its new text in place
+        out = nextFrame();
+        assertTrue(out.stream().anyMatch(l -> l.matches("\\[Steve] packet: EntityMetadata id=1999999999 2=\"(one|two)\" 3=true")), out.toString());
+        hasNot(out, "SpawnEntity");
     }
 
     @Test

@@ -55,6 +55,22 @@ class NpcsTest {
     }
 
     @Test
+    void nameAsArmorStandsBefore1194PerLanguage(@TempDir Path other) {
+        server.stop();
+        server = Hawn.start(other, "--version", "1.19.2");
+        server.run("join Steve");
+        server.run("op Steve");
+        server.run("join Ann");
+        server.run("Ann locale fr_fr");
+        server.run("Steve /hawn npc create guide &eHello//n{lang_menu.servers}");
+        List<String> out = server.run("tick 30");
+        has(out, "[Ann] packet: SpawnPlayer id=1900000000 at 0.0 64.0 0.0");
+        has(out, "[Steve] packet: SpawnEntity id=1899999999 type=ARMOR_STAND at 0.0 66.13 0.0");
+        has(out, "[Steve] packet: EntityMetadata id=1899999998 0=32 5=true 15=16 2=\"Servers\" 3=true");
+        has(out, "[Ann] packet: EntityMetadata id=1899999998 0=32 5=true 15=16 2=\"Serveurs\" 3=true");
+    }
+
+    @Test
     void rightClickRunsItsActionsOnceWithinTheGuard() throws Exception {
         server.run("Steve /hawn npc create guide");
         server.run("Steve /hawn npc addaction guide right [send-actionbar]: hi");

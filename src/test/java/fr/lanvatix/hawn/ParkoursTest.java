@@ -87,6 +87,16 @@ class ParkoursTest {
     }
 
     @Test
+    void fallBackToTheStartKeepsTheRun() {
+        server.run("join Cat");
+        server.run("Cat move 20 64 0");
+        server.run("Cat move 0 64 0");
+        has(server.run("Cat move 1 56 0"), "[Cat] teleport: world 0.5 64 0.5");
+        // the teleport wins over the fall: a step on the start block is no new start
+        hasNot(server.run("Cat move 0.8 64 0.8"), "started");
+    }
+
+    @Test
     void checkpointAndQuitItems() {
         server.run("join Bob");
         server.run("Bob move 20 64 0");

@@ -98,8 +98,12 @@ class PortalsTest {
     void portalTravelCancelledInZoneAndCornersInTwoWorlds() {
         create("door", "50 64 50", "50 64 50", "door");
         has(server.run("Steve portal"), "[Steve] portal cancelled");
-        server.run("Steve move 60 64 60");
-        hasNot(server.run("Steve portal"), "portal cancelled");
+        // the travel ends in a zone of the nether: a teleport is no step into it
+        create("below", "7 64 7 world_nether", "7 64 7 world_nether", "below");
+        server.run("Steve move 60 64 60 world");
+        List<String> out = server.run("Steve portal");
+        hasNot(out, "portal cancelled");
+        hasNot(out, "chat: below");
 
         server.run("Steve move 60 64 60 world");
         server.run("Steve /hawn portal pos1");
