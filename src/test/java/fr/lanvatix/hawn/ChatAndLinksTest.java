@@ -61,6 +61,8 @@ class ChatAndLinksTest {
         assertEquals(List.of("[Steve] chat: Steve: hello"), say("hello"));
         // the whitelist of the file, a sub-domain included, and the bypass permission
         assertEquals(List.of("[Steve] chat: Steve: see play.yourserver.net"), say("see play.yourserver.net"));
+        // an address that only begins with a whitelisted one is not allowed
+        assertEquals(List.of("[Steve] chat: &3[&bHawn&3] &cNo advertising: &eyourserver.network"), say("see yourserver.network"));
         server.run("Steve perm hawn.bypass.antiadvertising");
         assertEquals(List.of("[Steve] chat: Steve: visit 1.2.3.4"), say("visit 1.2.3.4"));
         server.run("Steve perm hawn.bypass.antiadvertising false");

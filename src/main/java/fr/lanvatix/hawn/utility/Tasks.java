@@ -324,7 +324,7 @@ public final class Tasks {
      * teleport.
      * <p>
      * Where {@code Entity#teleportAsync(Location)} is missing, it falls back to the
-     * synchronous teleport.
+     * synchronous teleport, on the entity's thread.
      */
     public static CompletableFuture<Boolean> teleportAsync(Entity entity, Location to) {
         // Checked on the calling thread, so a location without a world fails here and not inside a
@@ -333,9 +333,9 @@ public final class Tasks {
             throw new IllegalArgumentException("The location has no world");
         }
 
-        // On Folia, the teleport must start on the entity's own thread: from another
-        // thread, it is scheduled there first.
-        if (FOLIA && !SCHEDULER.owns(entity)) {
+        // On Folia, or without the asynchronous API, the teleport must start on the entity's own
+        // thread: from another thread, it is scheduled there first.
+        if ((FOLIA || TELEPORT_ASYNC == null) && !SCHEDULER.owns(entity)) {
             CompletableFuture<Boolean> result = new CompletableFuture<>();
             // The real future exists only once the entity task runs, so its outcome is copied into
             // a future returned now.

@@ -78,14 +78,18 @@ public final class AntiAdvertising {
     }
 
     /**
-     * A whitelisted entry allows an address that starts with it, that equals it once spaces are
+     * A whitelisted entry allows an address that starts with it where a name or number ends (so
+     * "1.2.3.4" allows "1.2.3.4:25565" but not "1.2.3.45"), that equals it once spaces are
      * removed, or that is a subdomain of it.
      */
     private static boolean allowed(String text, Matcher matcher, List<String> whitelist) {
         String address = matcher.group().replace(" ", "");
         for (String entry : whitelist) {
             String allowed = entry.toLowerCase(Locale.ROOT).trim();
-            if (!allowed.isEmpty() && (text.startsWith(allowed, matcher.start()) || address.equals(allowed) || address.endsWith("." + allowed))) {
+            int end = matcher.start() + allowed.length();
+            boolean prefix = text.startsWith(allowed, matcher.start())
+                    && (end >= matcher.end() || !text.substring(end, end + 1).matches("[\\p{L}\\p{N}.-]"));
+            if (!allowed.isEmpty() && (prefix || address.equals(allowed) || address.endsWith("." + allowed))) {
                 return true;
             }
         }

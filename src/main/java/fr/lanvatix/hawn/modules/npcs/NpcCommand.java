@@ -189,15 +189,17 @@ public final class NpcCommand {
         }
     }
 
-    private static void loadSkin(CommandSender sender, Npc n, String player) {
+    private static void loadSkin(CommandSender sender, Npc asked, String player) {
         say(sender, "Npcs.Skin-Loading", player);
-        // The callback can run later. It updates and saves the same Npc object, then registers it
-        // again.
+        // The callback can run later. It updates and saves the NPC of that name registered by
+        // then (none once deleted, a new object after a reload), then registers it again.
         Npcs.fetchSkin(player, skin -> {
             if (skin == null) {
                 say(sender, "Npcs.Skin-Not-Found", player);
                 return;
             }
+            Npc n = Npcs.all().get(asked.name);
+            if (n == null) return;
             n.skinPlayer = player;
             n.skinValue = skin[0];
             n.skinSignature = skin[1];

@@ -426,7 +426,10 @@ public final class Npcs {
         c.setConnectTimeout(5000);
         c.setReadTimeout(5000);
         c.setRequestProperty("User-Agent", "Hawn");
-        if (c.getResponseCode() != 200) return null;
+        if (c.getResponseCode() != 200) {
+            c.disconnect();
+            return null;
+        }
         try (InputStream in = c.getInputStream();
              Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
             // \A matches only at the start of input, so the single token is the whole stream.

@@ -90,10 +90,10 @@ final class ParkourRecords {
                     while (rs.next()) {
                         try {
                             Record r = new Record(UUID.fromString(rs.getString(2)), rs.getString(3), rs.getLong(4));
-                            Record old = get(rs.getString(1), r.uuid);
-                            if (old == null || r.millis < old.millis) {
-                                put(rs.getString(1), r); // the fastest of the two copies wins
-                            }
+                            // the fastest of the two copies wins, in one step, so a faster time
+                            // submitted meanwhile is not overwritten
+                            records.computeIfAbsent(rs.getString(1), p -> new ConcurrentHashMap<>())
+                                    .merge(r.uuid, r, (old, db) -> db.millis < old.millis ? db : old);
                         } catch (IllegalArgumentException ignored) {
                         }
                     }

@@ -131,6 +131,8 @@ public final class PortalCommand {
             say(sender, "Portals.Not-Found", name);
             return;
         }
+        // The flag before a fill or clear, put back when the file cannot be written.
+        boolean was = portal.filled;
         switch (sub) {
             case "delete":
                 // filled is turned off first, so no repair pass refills the zone while it is being
@@ -163,15 +165,21 @@ public final class PortalCommand {
                     say(sender, "Portals.Fill-Too-Big", name, String.valueOf(portal.blocks()), String.valueOf(PortalBlocks.MAX));
                     return;
                 }
-                // The flag is saved before any block is built. If saving fails, nothing is built,
-                // but filled stays true in memory.
+                // The flag is saved before any block is built. If saving fails, nothing is built
+                // and the flag goes back to what it was.
                 portal.filled = true;
-                if (!save(sender, portal)) return;
+                if (!save(sender, portal)) {
+                    portal.filled = was;
+                    return;
+                }
                 PortalBlocks.fill(portal, PortalBlocks.Mode.FILL, n -> say(sender, "Portals.Filled", name, String.valueOf(n)));
                 return;
             case "clear":
                 portal.filled = false;
-                if (!save(sender, portal)) return;
+                if (!save(sender, portal)) {
+                    portal.filled = was;
+                    return;
+                }
                 PortalBlocks.fill(portal, PortalBlocks.Mode.CLEAR, n -> say(sender, "Portals.Cleared", name, String.valueOf(n)));
                 return;
             case "enable":

@@ -170,7 +170,7 @@ public class SetupModules implements Listener {
             return;
         }
         if (slot == 53 && e.getCurrentItem().getType() == Setup.NAVIGATION) {
-            Setup.goTo(p, 2);
+            Setup.goTo(p, 3);
             return;
         }
         if (slot == 49) { // close button finishes the setup

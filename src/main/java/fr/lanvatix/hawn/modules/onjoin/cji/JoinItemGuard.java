@@ -34,7 +34,7 @@ public class JoinItemGuard implements Listener {
     // true for the player's own inventory screens, which are left untouched
     private static boolean ownInventory(Inventory top) {
         InventoryType type = top.getType();
-        return type == InventoryType.CRAFTING || type == InventoryType.CREATIVE || type == InventoryType.PLAYER;
+        return type == InventoryType.CRAFTING || type == InventoryType.CREATIVE;
     }
 
     @EventHandler(priority = EventPriority.HIGH)
