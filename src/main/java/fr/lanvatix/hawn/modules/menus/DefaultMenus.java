@@ -106,7 +106,7 @@ final class DefaultMenus {
         for (String[] l : LANGUAGES) {
             // Locale.ROOT keeps the item keys independent of the server's locale: "en_US" always
             // gives "en_us". The original code is still used in the requirement and the action.
-            String id = l[0].toLowerCase(java.util.Locale.ROOT);
+            String id = l[0].toLowerCase(Locale.ROOT);
             // Each language gets two items on the same slot. "-chosen" has priority 1 and shows
             // only when this language is the player's choice. The plain item has priority 2 and is
             // shown otherwise.

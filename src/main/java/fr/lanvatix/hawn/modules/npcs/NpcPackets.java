@@ -215,7 +215,7 @@ public final class NpcPackets {
         if (version().isOlderThan(ServerVersion.V_1_19)) {
             @SuppressWarnings("deprecation")
             WrapperPlayServerSpawnLivingEntity spawn = new WrapperPlayServerSpawnLivingEntity(id,
-                    java.util.UUID.randomUUID(), EntityTypes.ARMOR_STAND, at,
+                    UUID.randomUUID(), EntityTypes.ARMOR_STAND, at,
                     0f, 0f, 0f, new Vector3d(0, 0, 0), new ArrayList<>());
             send(p, spawn);
         } else {

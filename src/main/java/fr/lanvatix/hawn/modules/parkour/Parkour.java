@@ -24,7 +24,7 @@ final class Parkour {
     boolean enabled = true;
     String world;
     int[] start, end;
-    final java.util.List<int[]> checkpoints = new ArrayList<>();
+    final List<int[]> checkpoints = new ArrayList<>();
     int fallDistance = 8;
     String permission = "";
     List<String> finishActions = new ArrayList<>();
