@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -112,14 +113,14 @@ final class Parkour {
     }
 
     /** The centre of the point's block, facing the direction of look. */
-    org.bukkit.Location location(int[] point, org.bukkit.Location look) {
+    Location location(int[] point, Location look) {
         World w = bukkitWorld();
         if (w == null || point == null) {
             return null;
         }
         // x and z get 0.5 to reach the block centre, y stays at its bottom, and yaw and pitch come
         // from look, which must not be null.
-        return new org.bukkit.Location(w, point[0] + 0.5, point[1], point[2] + 0.5, look.getYaw(), look.getPitch());
+        return new Location(w, point[0] + 0.5, point[1], point[2] + 0.5, look.getYaw(), look.getPitch());
     }
 
     void save() throws IOException {

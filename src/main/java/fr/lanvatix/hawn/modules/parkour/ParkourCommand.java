@@ -6,7 +6,9 @@ import fr.lanvatix.hawn.utility.config.configs.messages.ConfigMAdmin;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
@@ -21,7 +23,7 @@ public final class ParkourCommand {
     private ParkourCommand() {
     }
 
-    private static final java.util.List<String> SUBS = java.util.Arrays.asList("create", "setstart", "setend",
+    private static final List<String> SUBS = Arrays.asList("create", "setstart", "setend",
             "addcheckpoint", "removecheckpoint", "delete", "list", "info", "top", "reset", "enable", "disable");
 
     public static void run(CommandSender sender, String[] args) {
@@ -32,7 +34,7 @@ public final class ParkourCommand {
             if (Parkours.all().isEmpty()) {
                 say(sender, "Parkours.None");
             } else {
-                java.util.List<String> names = new ArrayList<>(Parkours.all().keySet());
+                List<String> names = new ArrayList<>(Parkours.all().keySet());
                 Collections.sort(names);
                 say(sender, "Parkours.List", String.join("&7, &e", names));
             }
@@ -45,7 +47,7 @@ public final class ParkourCommand {
         // Lower-cased to match the keys built by Parkour.load.
         String name = args[2].toLowerCase(Locale.ROOT);
         Parkour pk = Parkours.all().get(name);
-        boolean needsPlayer = java.util.Arrays.asList("create", "setstart", "setend", "addcheckpoint")
+        boolean needsPlayer = Arrays.asList("create", "setstart", "setend", "addcheckpoint")
                 .contains(sub);
         // These subcommands use the sender's position, so the console only gets Usage.
         if (needsPlayer && !(sender instanceof Player)) {
@@ -148,7 +150,7 @@ public final class ParkourCommand {
                 }
                 break;
             case "top": {
-                java.util.List<ParkourRecords.Record> top = ParkourRecords.top(name);
+                List<ParkourRecords.Record> top = ParkourRecords.top(name);
                 if (top.isEmpty()) {
                     say(sender, "Parkours.Top-Empty", name);
                 } else {
@@ -219,8 +221,8 @@ public final class ParkourCommand {
         }
     }
 
-    public static java.util.List<String> tab(String[] args) {
-        java.util.List<String> out = new ArrayList<>();
+    public static List<String> tab(String[] args) {
+        List<String> out = new ArrayList<>();
         // The 2nd word completes subcommands. The 3rd completes parkour names, except after create
         // and list. The 4th completes online player names for reset.
         if (args.length == 2) {
