@@ -108,6 +108,6 @@ final class MenuItem {
         List<String> list = actions.get(kind);
         if (list == null && kind.startsWith("shift-")) list = actions.get(kind.substring(6));
         if (list == null) list = actions.get("");
-        return list == null ? Collections.<String>emptyList() : list;
+        return list == null ? Collections.emptyList() : list;
     }
 }

@@ -433,7 +433,7 @@ public final class Menus implements Listener {
     // Warn about {anim_...} uses that have no Animations entry.
     for (String key : c.getKeys(true)) {
       List<String> texts = c.isList(key) ? c.getStringList(key)
-          : c.isString(key) ? Collections.singletonList(c.getString(key)) : Collections.<String>emptyList();
+          : c.isString(key) ? Collections.singletonList(c.getString(key)) : Collections.emptyList();
       if (key.startsWith("Animations.")) {
         continue;
       }

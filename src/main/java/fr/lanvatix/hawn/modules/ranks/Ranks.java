@@ -411,7 +411,7 @@ public final class Ranks implements Listener {
             for (String team : teams.keySet()) {
                 // Mode 1 removes every known team from every online player, whether or not that
                 // player was in it.
-                RankTeams.send(p, team, 1, Collections.<String>emptyList(), null);
+                RankTeams.send(p, team, 1, Collections.emptyList(), null);
             }
         }
 
@@ -724,7 +724,7 @@ public final class Ranks implements Listener {
             if (team != null && !look.equals(looks.get(team)) && RankTeams.init()) {
                 looks.put(team, look);
                 for (Player viewer : Bukkit.getOnlinePlayers()) {
-                    RankTeams.send(viewer, team, 2, Collections.<String>emptyList(), look);
+                    RankTeams.send(viewer, team, 2, Collections.emptyList(), look);
                 }
             }
             return;
