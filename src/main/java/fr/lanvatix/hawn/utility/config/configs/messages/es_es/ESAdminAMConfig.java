@@ -28,7 +28,7 @@ public class ESAdminAMConfig {
         pl = plugin;
 
         // Obtiene el fichero de mensajes.
-        file = new File(pl.getDataFolder(), "Messages/" + "es_ES" + "/Admin.yml");
+        file = new File(pl.getDataFolder(), "Messages/es_ES/Admin.yml");
         // loadConfiguration returns an empty configuration when the file does not exist, so a
         // first start with no Admin.yml reaches create with nothing loaded, not with an exception.
         Config = YamlConfiguration.loadConfiguration(file);
