@@ -1,6 +1,7 @@
 package fr.lanvatix.hawn.utility;
 
 import fr.lanvatix.hawn.Main;
+import fr.lanvatix.hawn.command.commands.OptionCommand;
 import fr.lanvatix.hawn.modules.ranks.Ranks;
 
 import java.io.ByteArrayInputStream;
@@ -50,7 +51,7 @@ public final class PlaceHolders {
                 .replace("%player_world%", p.getWorld().getName())
                 .replace("%player_level%", String.valueOf(p.getLevel()))
                 .replace("%player_option_fly_state%", state(p.getAllowFlight()))
-                .replace("%player_option_speed_state%", state(p.getWalkSpeed() > 0.2F))
+                .replace("%player_option_speed_state%", state(p.getWalkSpeed() > OptionCommand.WALK))
                 .replace("%player_option_pv_state%", state(PlayerVisibility.hides(p)));
         if (s.contains("%rank%")) s = s.replace("%rank%", Ranks.rank(p));
         if (s.contains("%player_language")) {

@@ -28,7 +28,7 @@ public class OptionCommand extends BukkitCommand implements Listener {
     private static final List<String> OPTIONS = Arrays.asList("fly", "speed", "pv");
     private static final String PATH = "player_visibility.Value";
     /** The walk speed of a client, and the faster one of the speed option. */
-    private static final float WALK = 0.2F;
+    public static final float WALK = 0.2F;
     private static final float FAST = 0.4F;
 
     public OptionCommand() {
