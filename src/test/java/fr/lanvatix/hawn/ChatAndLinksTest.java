@@ -19,7 +19,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.StandInServer;
 
-/** Anti-advertising (job 13), the server links (job 14) and the metrics (job 15), on the stand-in server. */
+/** Anti-advertising, the server links and the metrics, on the stand-in server. */
 class ChatAndLinksTest {
 
     @TempDir

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.io.TempDir;
 import standin.StandInServer;
 
 /**
- * The debug command (job 16) and the short commands of the root command (job 2), with a plug-in "npc" that
+ * The debug command and the short commands of the root command, with a plug-in "npc" that
  * declares /npc and a plug-in "menu" that declares /menu but does not start.
  */
 class DebugAndShortcutsTest {

@@ -26,7 +26,7 @@ import org.junit.jupiter.api.io.TempDir;
 import standin.Out;
 import standin.StandInServer;
 
-/** Folia (job 18): every task goes through FoliaScheduler, on the stand-in server in Folia mode. */
+/** Folia: every task goes through FoliaScheduler, on the stand-in server in Folia mode. */
 class FoliaTest {
 
     @TempDir

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.StandInServer;
 
-/** Holograms (job 4): the hologram command and their display per player, on the stand-in server. */
+/** Holograms: the hologram command and their display per player, on the stand-in server. */
 class HologramsTest {
 
     @TempDir

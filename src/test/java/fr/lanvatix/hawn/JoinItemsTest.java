@@ -18,7 +18,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.StandInServer;
 
-/** The join items (job 11): given on join, kept in place, the grappling hook and the pearl mount. */
+/** The join items: given on join, kept in place, the grappling hook and the pearl mount. */
 class JoinItemsTest {
 
     @TempDir

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.StandInServer;
 
-/** The message packs per language, {lang_<key>} (job 8), general.yml and its reload, on the stand-in server. */
+/** The message packs per language, {lang_<key>}, general.yml and its reload, on the stand-in server. */
 class LanguagesTest {
 
     @TempDir

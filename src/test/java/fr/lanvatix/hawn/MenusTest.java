@@ -16,7 +16,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.StandInServer;
 
-/** Menus (job 7) and the language menu (job 8), on the stand-in server. */
+/** Menus and the language menu, on the stand-in server. */
 class MenusTest {
 
     @TempDir

@@ -23,7 +23,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.StandInServer;
 
-/** MySQL (job 17): the parkour records and the language choices, against the database of HAWN_MYSQL_*. */
+/** MySQL: the parkour records and the language choices, against the database of HAWN_MYSQL_*. */
 class MySqlTest {
 
     @TempDir

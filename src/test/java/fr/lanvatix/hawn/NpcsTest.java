@@ -18,7 +18,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.StandInServer;
 
-/** NPCs (job 3): the npc command, their packets per player and their clicks, on the stand-in server. */
+/** NPCs: the npc command, their packets per player and their clicks, on the stand-in server. */
 class NpcsTest {
 
     @TempDir

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.StandInServer;
 
-/** Parkours (job 5): the runs, the records and the parkour command, on the stand-in server. */
+/** Parkours: the runs, the records and the parkour command, on the stand-in server. */
 class ParkoursTest {
 
     @TempDir

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.StandInServer;
 
-/** Portals (job 6): the walk-in, the portal blocks and the portal command, on the stand-in server. */
+/** Portals: the walk-in, the portal blocks and the portal command, on the stand-in server. */
 class PortalsTest {
 
     @TempDir

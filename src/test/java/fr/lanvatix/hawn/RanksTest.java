@@ -19,7 +19,7 @@ import org.junit.jupiter.api.io.TempDir;
 import standin.Out;
 import standin.StandInServer;
 
-/** Ranks and player visibility (jobs 9 and 10), on the stand-in server with PacketEvents. */
+/** Ranks and player visibility, on the stand-in server with PacketEvents. */
 class RanksTest {
 
     @TempDir

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.StandInServer;
 
-/** The setup's modules page (job 12). */
+/** The setup's modules page. */
 class SetupTest {
 
     @TempDir

@@ -22,7 +22,7 @@ import org.junit.jupiter.api.io.TempDir;
 import standin.Out;
 import standin.StandInServer;
 
-/** The start (job 1), the root command (job 2) and the tasks on Bukkit's scheduler, on the stand-in server. */
+/** The start, the root command and the tasks on Bukkit's scheduler, on the stand-in server. */
 class StartTest {
 
     @TempDir
